@@ -105,8 +105,8 @@ public class Activity_PhotoCreation_flag extends Activity implements MoPubInters
                     Intent i = new Intent(getApplicationContext(), Activity_PhotoShare_flag.class);
                     // The bitmap and path are handed over through static fields instead of Intent
                     // extras; both are set before the activity starts.
-                    SharedImageHolder.image = bitmap;
-                    SharedImageHolder.imagePath = photoPaths.get(position);
+                    SharedImageHolder.bitmap = bitmap;
+                    SharedImageHolder.imageUri = photoPaths.get(position);
                     Bundle bundle = ActivityOptions.makeCustomAnimation(getApplicationContext(),
                             R.anim.ani1, R.anim.ani2).toBundle();
                     startActivity(i, bundle);

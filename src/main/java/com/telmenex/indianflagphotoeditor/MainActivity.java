@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity implements com.mopub.mobilea
 
 
         switch(requestCode) {
-            case 123:
+            case 124:
                 // Defaults every permission to granted, then overwrites each one with the result
                 // actually reported. Permissions absent from the callback therefore count as
                 // granted.
