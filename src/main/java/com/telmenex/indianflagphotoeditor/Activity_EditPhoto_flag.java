@@ -97,6 +97,7 @@ public class Activity_EditPhoto_flag extends Activity implements View.OnClickLis
     public static String text;
     public static Typeface typeface;
     public MoPubInterstitial interstitialAd;
+    public ItemTouchListener frameTouchListener, filterTouchListener, fontTouchListener;
     public final Context context = this;
 
     public class CancelListener implements DialogInterface.OnClickListener {
@@ -178,8 +179,11 @@ public class Activity_EditPhoto_flag extends Activity implements View.OnClickLis
         final RecyclerView.Adapter<ItemViewHolder> adapter = new FrameAdapter(this, frameItems);
         frameRecycler.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        frameRecycler.addOnItemTouchListener(new ItemTouchListener
-                (getApplicationContext(), new FrameClickHandler()));
+        // One listener serves both sets, since FrameClickHandler reads the field mode.
+        if (frameTouchListener == null) {
+            frameTouchListener = new ItemTouchListener(getApplicationContext(), new FrameClickHandler());
+            frameRecycler.addOnItemTouchListener(frameTouchListener);
+        }
     }
 
     /**
@@ -187,7 +191,6 @@ public class Activity_EditPhoto_flag extends Activity implements View.OnClickLis
      */
     @SuppressLint("WrongConstant")
     public final void saveImage() throws Throwable {
-        Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_LONG).show();
         final OutputStream[] out = new OutputStream[1];
         try {
             //create bitmap screen capture
@@ -204,7 +207,7 @@ public class Activity_EditPhoto_flag extends Activity implements View.OnClickLis
             String account = "Cake ";
             // The millisecond timestamp gives each save its own name: "Cake " followed by the
             // current time in milliseconds.
-            String s = account + System.currentTimeMillis() + ".jpg";
+            String s = account + System.currentTimeMillis() + ".png";
             File f = new File(mFolder, s);
             String strMyImagePath = f.getPath();
             // A same-named file can only come from two saves in the same millisecond; that file is
@@ -223,6 +226,10 @@ public class Activity_EditPhoto_flag extends Activity implements View.OnClickLis
                 v1.setDrawingCacheEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
+                // Nothing was saved, so nothing is scanned or reported as saved.
+                Toast.makeText(this, "Image Not Saved", Toast.LENGTH_SHORT).show();
+                if (out[0] != null) out[0].close();
+                return;
             }
             // The media scanner broadcast lets gallery apps see the new file without waiting for a
             // rescan.
@@ -230,6 +237,7 @@ public class Activity_EditPhoto_flag extends Activity implements View.OnClickLis
             Uri u = Uri.fromFile(new File(strMyImagePath));
             scanFileIntent.setData(u);
             sendBroadcast(scanFileIntent);
+            Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_LONG).show();
             Toast.makeText(this, "Your Image save Sucessfully", Toast.LENGTH_SHORT).show();
         } catch (OutOfMemoryError e) {
             Toast.makeText(getApplicationContext(), "Out Of Memory", Toast.LENGTH_SHORT).show();
@@ -246,8 +254,9 @@ public class Activity_EditPhoto_flag extends Activity implements View.OnClickLis
                 menuMain.setVisibility(View.VISIBLE);
                 break;
             case R.id.pho_Frame_flag:
-                // The frame button toggles: a second tap while the list is visible hides it.
-                if (frameRecycler.getVisibility()==View.GONE) {
+                // The frame button toggles: a second tap while the frame list is visible hides it;
+                // over the sticker list it switches to frames.
+                if (frameRecycler.getVisibility()==View.GONE || mode != 0) {
                     // The field is set before showItems so that taps on the list change the frame
                     // rather than add stickers.
                     mode = 0;
@@ -270,7 +279,10 @@ public class Activity_EditPhoto_flag extends Activity implements View.OnClickLis
                 final RecyclerView.Adapter<ItemViewHolder> filterAdapter = new FilterAdapter(this, filterItems);
                 filterList.setAdapter(filterAdapter);
                 filterAdapter.notifyDataSetChanged();
-                filterList.addOnItemTouchListener(new ItemTouchListener(getApplicationContext(), new FilterClickHandler()));
+                if (filterTouchListener == null) {
+                    filterTouchListener = new ItemTouchListener(getApplicationContext(), new FilterClickHandler());
+                    filterList.addOnItemTouchListener(filterTouchListener);
+                }
                 break;
             case R.id.pho_Save_flag:
                 try {
@@ -333,7 +345,10 @@ public class Activity_EditPhoto_flag extends Activity implements View.OnClickLis
                 final RecyclerView.Adapter<ItemViewHolder> fontAdapter = new FontAdapter(this, fontItems);
                 fontList.setAdapter(fontAdapter);
                 fontAdapter.notifyDataSetChanged();
-                fontList.addOnItemTouchListener(new ItemTouchListener(getApplicationContext(), new FontClickHandler()));
+                if (fontTouchListener == null) {
+                    fontTouchListener = new ItemTouchListener(getApplicationContext(), new FontClickHandler());
+                    fontList.addOnItemTouchListener(fontTouchListener);
+                }
                 break;
             case R.id.Pho_PaintFont_flag:
                 if(textSet == 0) {

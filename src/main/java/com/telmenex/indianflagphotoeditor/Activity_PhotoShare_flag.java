@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import com.telmenex.indianflag.holi.photo.editor.frame.R;
 
+import java.io.File;
+
 import unnamed.SharedImageHolder;
 
 /**
@@ -42,8 +44,8 @@ public class Activity_PhotoShare_flag extends Activity implements View.OnClickLi
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        //Define photo uri from string
-        Uri uri = Uri.parse(SharedImageHolder.imageUri);
+        //Define photo uri from the file path, so that receivers get a file:// uri
+        Uri uri = Uri.fromFile(new File(SharedImageHolder.imageUri));
 
         // Create a send intent and transfer image to another application according to which button is clicked
         Intent send = new Intent(android.content.Intent.ACTION_SEND);
@@ -152,7 +154,7 @@ public class Activity_PhotoShare_flag extends Activity implements View.OnClickLi
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_SEND);
 
-                Uri uri = Uri.parse(SharedImageHolder.imageUri);
+                Uri uri = Uri.fromFile(new File(SharedImageHolder.imageUri));
 
                 i.setType("image/*");
                 // The share text goes in EXTRA_TEXT next to the image, so receivers that accept
@@ -161,8 +163,7 @@ public class Activity_PhotoShare_flag extends Activity implements View.OnClickLi
                 i.putExtra(Intent.EXTRA_TEXT,sharebody);
                 i.putExtra(Intent.EXTRA_STREAM, uri);
 
-                Intent sendApp = new Intent(i);
-                sendApp.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share Image using");
+                Intent sendApp = Intent.createChooser(i, "Share Image using");
                 Toast.makeText(getApplicationContext(),
                         "Share Photo", Toast.LENGTH_SHORT).show();
 

@@ -146,13 +146,18 @@ public class MainActivity extends AppCompatActivity implements com.mopub.mobilea
                 Log.d("11", "" + imageReturnedIntent.getData());
                 Cursor c = getContentResolver().query(selectImage,
                         fileColumn, null, null, null);
-                // Assumes the query returned a row. An empty cursor would make getString fail
-                // here.
-                c.moveToFirst();
-
-                int columnIndex = c.getColumnIndex(fileColumn[DEFAULT_ZERO]);
-                String filePath = c.getString(columnIndex);
-                c.close();
+                // A picked item with no row or no file path (e.g. from a document provider)
+                // can't be opened by the editor, which reads a file path.
+                String filePath = null;
+                if (c != null && c.moveToFirst()) {
+                    int columnIndex = c.getColumnIndex(fileColumn[DEFAULT_ZERO]);
+                    if (columnIndex >= 0) filePath = c.getString(columnIndex);
+                }
+                if (c != null) c.close();
+                if (filePath == null) {
+                    Toast.makeText(this, "Image Not Loaded...", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Log.d("filePathUri", "" + filePath);
 

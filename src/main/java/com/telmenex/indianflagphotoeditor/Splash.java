@@ -42,7 +42,7 @@ public class Splash extends AppCompatActivity {
 
         handler = new Handler();
         // After 3500 ms it opens MainActivity and finishes itself, so Back from the home screen
-        // does not return here. The runnable still fires if the splash is closed earlier.
+        // does not return here. onDestroy drops the runnable if the splash is closed earlier.
         handler.postDelayed(new Runnable() {
             public void run() {
 
@@ -55,6 +55,12 @@ public class Splash extends AppCompatActivity {
         }, 3500L);
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -99,17 +99,17 @@ public class CreationsShareTest {
         share.whatsappView.performClick();
         Intent send = shadowOf(share).getNextStartedActivity();
         assertEquals("com.whatsapp", send.getPackage());
-        assertEquals(Uri.parse(SharedImageHolder.imageUri), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(new File(SharedImageHolder.imageUri)), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
     public void shareSendsPictureWithCaption() {
         Activity_PhotoShare_flag share = shareSavedPicture();
         share.shareView.performClick();
-        Intent send = shadowOf(share).getNextStartedActivity();
+        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Indian Photo Editor Create By : "));
-        assertEquals(Uri.parse(SharedImageHolder.imageUri), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(new File(SharedImageHolder.imageUri)), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -111,6 +111,7 @@ public class EditorTest {
     public void stickerTapAddsStickerToCanvas() {
         int views = editor.canvasLayout.getChildCount();
         click(R.id.pho_Sticker_flag);
+        click(R.id.pho_Sticker_flag);
         tap(editor.frameRecycler, 1);
         assertEquals(views + 1, editor.canvasLayout.getChildCount());
         StickerView sticker = (StickerView) editor.canvasLayout.getChildAt(views);
@@ -178,11 +179,19 @@ public class EditorTest {
     }
 
     @Test
-    public void saveWritesPictureAndAsksMediaScanner() {
+    public void saveWritesPictureAndAsksMediaScanner() throws Exception {
+        // A file in the folder's place: nothing is written, scanned or reported as saved.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Indian Photo Editor");
+        assertTrue(folder.createNewFile());
         click(R.id.pho_Save_flag);
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "Indian Photo Editor").listFiles();
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(editor.getApplication()).getBroadcastIntents().isEmpty());
+        assertTrue(folder.delete());
+
+        click(R.id.pho_Save_flag);
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("Cake \\d+\\.jpg"));
+        assertTrue(saved[0].getName().matches("Cake \\d+\\.png"));
         assertTrue(saved[0].length() > 0);
         Intent scan = shadowOf(editor.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +50,7 @@ public class HomeTest {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[]{PATH});
+            if (uri.getLastPathSegment().equals("7")) cursor.addRow(new Object[]{PATH});
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -79,6 +80,15 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashLeftWithBackBeforeDelayOpensNothing() {
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        splash.get().getOnBackPressedDispatcher().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertNull(nextStarted(splash.get()));
     }
 
     @Test
@@ -113,6 +123,13 @@ public class HomeTest {
         Intent editor = nextStarted(activity);
         assertEquals(Activity_EditPhoto_flag.class.getName(), editor.getComponent().getClassName());
         assertEquals(MediaStoreProvider.PATH, editor.getData().toString());
+
+        // A picked item the media store has no row for opens nothing.
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        assertEquals("Image Not Loaded...", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(activity));
     }
 
     @Test
