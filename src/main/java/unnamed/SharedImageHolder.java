@@ -8,5 +8,5 @@ import android.graphics.Bitmap;
  */
 public class SharedImageHolder {
     public static Bitmap bitmap;
-    public static String imageUri;
+    public static String imagePath;
 }

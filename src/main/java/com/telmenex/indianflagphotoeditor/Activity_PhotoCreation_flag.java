@@ -106,7 +106,7 @@ public class Activity_PhotoCreation_flag extends Activity implements MoPubInters
                     // The bitmap and path are handed over through static fields instead of Intent
                     // extras; both are set before the activity starts.
                     SharedImageHolder.bitmap = bitmap;
-                    SharedImageHolder.imageUri = photoPaths.get(position);
+                    SharedImageHolder.imagePath = photoPaths.get(position);
                     Bundle bundle = ActivityOptions.makeCustomAnimation(getApplicationContext(),
                             R.anim.ani1, R.anim.ani2).toBundle();
                     startActivity(i, bundle);

@@ -45,7 +45,7 @@ public class Activity_PhotoShare_flag extends Activity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         //Define photo uri from the file path, so that receivers get a file:// uri
-        Uri uri = Uri.fromFile(new File(SharedImageHolder.imageUri));
+        Uri uri = Uri.fromFile(new File(SharedImageHolder.imagePath));
 
         // Create a send intent and transfer image to another application according to which button is clicked
         Intent send = new Intent(android.content.Intent.ACTION_SEND);
@@ -154,7 +154,7 @@ public class Activity_PhotoShare_flag extends Activity implements View.OnClickLi
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_SEND);
 
-                Uri uri = Uri.fromFile(new File(SharedImageHolder.imageUri));
+                Uri uri = Uri.fromFile(new File(SharedImageHolder.imagePath));
 
                 i.setType("image/*");
                 // The share text goes in EXTRA_TEXT next to the image, so receivers that accept

@@ -61,7 +61,7 @@ public class CreationsShareTest {
     public void savedPictureOpensOnShareScreen() {
         Activity_PhotoShare_flag share = shareSavedPicture();
         String saved = new File(Environment.getExternalStorageDirectory(), "Indian Photo Editor").listFiles()[0].getPath();
-        assertEquals(saved, SharedImageHolder.imageUri);
+        assertEquals(saved, SharedImageHolder.imagePath);
         assertSame(SharedImageHolder.bitmap, ((BitmapDrawable) share.fullviewView.getDrawable()).getBitmap());
     }
 
@@ -99,7 +99,7 @@ public class CreationsShareTest {
         share.whatsappView.performClick();
         Intent send = shadowOf(share).getNextStartedActivity();
         assertEquals("com.whatsapp", send.getPackage());
-        assertEquals(Uri.fromFile(new File(SharedImageHolder.imageUri)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(new File(SharedImageHolder.imagePath)), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -109,7 +109,7 @@ public class CreationsShareTest {
         Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Indian Photo Editor Create By : "));
-        assertEquals(Uri.fromFile(new File(SharedImageHolder.imageUri)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(new File(SharedImageHolder.imagePath)), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
