@@ -39,7 +39,7 @@ import unnamed.StringBuilderUtils;
  */
 public class Activity_PhotoCreation_flag extends Activity implements MoPubInterstitial.InterstitialAdListener {
     public GridView gridView;
-    public ImageView emptyView, saveButton;
+    public ImageView emptyView, promoView;
     public ArrayList<String> photoPaths = new ArrayList<String>();
     public PhotoAdapter adapter;
     public static final int defaultIndex = 0;
@@ -125,8 +125,8 @@ public class Activity_PhotoCreation_flag extends Activity implements MoPubInters
                 new SdkConfiguration.Builder(getResources().getString(R.string.engle_bannerid_mpub))
                         .build();
         MoPub.initializeSdk(this, sdkConfiguration, new BannerSdkInitListener(this));
-        saveButton = findViewById(R.id.flag_engle_save);
-        saveButton.setOnClickListener(new View.OnClickListener() {
+        promoView = findViewById(R.id.flag_engle_save);
+        promoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Uri uri = Uri.parse("http://1237.win.qureka.com");
@@ -135,7 +135,7 @@ public class Activity_PhotoCreation_flag extends Activity implements MoPubInters
             }
         });
         final Animation myAnim1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink_raks);
-        saveButton.setAnimation(myAnim1);
+        promoView.setAnimation(myAnim1);
         myAnim1.start();
         gridView = findViewById(R.id.Gridview_flag);
         emptyView = findViewById(R.id.No_PhotoSave_flag);

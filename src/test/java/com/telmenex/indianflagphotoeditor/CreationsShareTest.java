@@ -68,7 +68,7 @@ public class CreationsShareTest {
     @Test
     public void promoButtonsOpenTheirPageAndBackBroadcastsClose() {
         Activity_PhotoCreation_flag creations = open(Activity_PhotoCreation_flag.class);
-        creations.saveButton.performClick();
+        creations.promoView.performClick();
         assertEquals("http://1237.win.qureka.com", shadowOf(creations).getNextStartedActivity().getData().toString());
         creations.onBackPressed();
         assertTrue(creations.isFinishing());
