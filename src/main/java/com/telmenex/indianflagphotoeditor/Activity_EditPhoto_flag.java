@@ -323,7 +323,7 @@ public class Activity_EditPhoto_flag extends Activity implements View.OnClickLis
                             textView.setText(text);
                             textSet = 1;
                         });
-                inputAlert.setNegativeButton("CANCEL", new Activity_EditPhoto_flag.CancelListener());
+                inputAlert.setNegativeButton("CANCEL", new CancelListener());
                 AlertDialog alertDialog = inputAlert.create();
                 alertDialog.show();
                 break;
@@ -358,7 +358,7 @@ public class Activity_EditPhoto_flag extends Activity implements View.OnClickLis
                 final Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.font_dailogbox_color_flag);
                 dialog.setTitle("Select Color");
-                final ColorPickerView picker = (ColorPickerView) dialog.findViewById(R.id.ColorPicker_View_flag);
+                final ColorPickerView picker = dialog.findViewById(R.id.ColorPicker_View_flag);
                 dialog.show();
                 Button btnDone = dialog.findViewById(R.id.btnDone_flag);
                 btnDone.setOnClickListener(new View.OnClickListener() {
@@ -392,7 +392,7 @@ public class Activity_EditPhoto_flag extends Activity implements View.OnClickLis
         // The ad SDK is started with the interstitial ad unit id from resources, and
         // InterstitialSdkInitListener receives the completion.
         MoPub.initializeSdk(this, sdkConfiguration, new InterstitialSdkInitListener(this));
-        saveLayout = (LinearLayout) findViewById(R.id.SaveLayout_flag);
+        saveLayout = findViewById(R.id.SaveLayout_flag);
         // Filter list positions map one-to-one onto this array.
         filterColors = getApplicationContext().getResources().getIntArray(R.array.ingr_color_arr);
         canvasLayout = findViewById(R.id.frameLayoutmain_flag);

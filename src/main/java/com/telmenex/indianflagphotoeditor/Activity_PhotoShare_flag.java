@@ -48,7 +48,7 @@ public class Activity_PhotoShare_flag extends Activity implements View.OnClickLi
         Uri uri = Uri.fromFile(new File(SharedImageHolder.imagePath));
 
         // Create a send intent and transfer image to another application according to which button is clicked
-        Intent send = new Intent(android.content.Intent.ACTION_SEND);
+        Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("image/*");
         send.putExtra(Intent.EXTRA_STREAM, uri);
 
@@ -98,7 +98,7 @@ public class Activity_PhotoShare_flag extends Activity implements View.OnClickLi
 
 
 
-        englShareView = (ImageView) findViewById(R.id.flag_engl_share);
+        englShareView = findViewById(R.id.flag_engl_share);
         englShareView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -117,17 +117,17 @@ public class Activity_PhotoShare_flag extends Activity implements View.OnClickLi
         englShareView.setAnimation(blik);
         blik.start();
 
-        whatsappView = (ImageView) findViewById(R.id.photo_wtsapp_flag);
+        whatsappView = findViewById(R.id.photo_wtsapp_flag);
         whatsappView.setOnClickListener(this);
 
-        facebookView = (ImageView) findViewById(R.id.photo_fb_flag);
+        facebookView = findViewById(R.id.photo_fb_flag);
         facebookView.setOnClickListener(this);
 
-        hikeView = (ImageView)findViewById(R.id.photo_Hik_flag);
+        hikeView = findViewById(R.id.photo_Hik_flag);
         hikeView.setOnClickListener(this);
 
-        fullviewView = (ImageView) findViewById(R.id.Photo_fullview_flag);
-        shareView = (ImageView) findViewById(R.id.photo_Share_flag);
+        fullviewView = findViewById(R.id.Photo_fullview_flag);
+        shareView = findViewById(R.id.photo_Share_flag);
 
 
         // A null bitmap leaves the preview empty and only shows a toast. The share buttons stay

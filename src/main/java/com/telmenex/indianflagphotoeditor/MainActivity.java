@@ -44,7 +44,7 @@ import unnamed.MainSdkInitListener;
  * Home screen. It starts the MoPub SDK, asks for camera and storage permissions, and sends a
  * camera or gallery image to Activity_EditPhoto_flag.
  */
-public class MainActivity extends AppCompatActivity implements com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener {
+public class MainActivity extends AppCompatActivity implements MoPubInterstitial.InterstitialAdListener {
 
     /**
      * Used both as the camera request code and as the first column index of the gallery query.
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements com.mopub.mobilea
         // capture.
         if (resultCode == RESULT_OK) {
 
-            if (requestCode == 1 && resultCode == -1 && imageReturnedIntent != null) {
+            if (requestCode == 1 && resultCode == RESULT_OK && imageReturnedIntent != null) {
                 Uri selectImage = imageReturnedIntent.getData();
 
                 // Reads the file path from the DATA column. The editor is given a URI parsed from
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements com.mopub.mobilea
         final SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(getResources().getString(R.string.engle_native_mpub)).build();
         MoPub.initializeSdk(this, sdkConfiguration, new MainSdkInitListener(this));
 
-        wishesButton=(Button)findViewById(R.id.wishes);
+        wishesButton=findViewById(R.id.wishes);
 
         wishesButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,8 +221,8 @@ public class MainActivity extends AppCompatActivity implements com.mopub.mobilea
 
 
 
-        engleInfoLayout = (RelativeLayout) findViewById(R.id.flag_engleinfo);
-        closeBannerView = (ImageView) findViewById(R.id.flag_engle_cancel);
+        engleInfoLayout = findViewById(R.id.flag_engleinfo);
+        closeBannerView = findViewById(R.id.flag_engle_cancel);
         engleInfoLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -242,10 +242,10 @@ public class MainActivity extends AppCompatActivity implements com.mopub.mobilea
 
 
 
-        cameraButton = (Button) findViewById(R.id.btnCamera_flag);
-        galleryButton = (Button) findViewById(R.id.btnGallery_flag);
-        rateAppButton = (Button)findViewById(R.id.btnRateApp_flag);
-        creationButton = (Button)findViewById(R.id.btncreation_flag);
+        cameraButton = findViewById(R.id.btnCamera_flag);
+        galleryButton = findViewById(R.id.btnGallery_flag);
+        rateAppButton = findViewById(R.id.btnRateApp_flag);
+        creationButton = findViewById(R.id.btncreation_flag);
 
         @SuppressLint("WrongConstant")
         View.OnClickListener picListener = new View.OnClickListener() {
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity implements com.mopub.mobilea
     }
 
     @Override
-    public void onInterstitialDismissed(com.mopub.mobileads.MoPubInterstitial interstitial) {
+    public void onInterstitialDismissed(MoPubInterstitial interstitial) {
 
     }
 
