@@ -191,50 +191,46 @@ public class Activity_EditPhoto_flag extends Activity implements View.OnClickLis
      */
     @SuppressLint("WrongConstant")
     public final void saveImage() throws Throwable {
-        final OutputStream[] out = new OutputStream[1];
+        OutputStream out = null;
         try {
             //create bitmap screen capture
-            View v1 = saveLayout;
             // With the drawing cache enabled, getDrawingCache returns saveLayout as it is
             // currently drawn.
-            v1.setDrawingCacheEnabled(true);
-            Bitmap bitmap = v1.getDrawingCache();
+            saveLayout.setDrawingCacheEnabled(true);
+            Bitmap bitmap = saveLayout.getDrawingCache();
             String extr = Environment.getExternalStorageDirectory().toString();
             File mFolder = new File(extr + "/Indian Photo Editor");
             if (!mFolder.exists()) {
                 mFolder.mkdirs();
             }
-            String account = "Cake ";
             // The millisecond timestamp gives each save its own name: "Cake " followed by the
             // current time in milliseconds.
-            String s = account + System.currentTimeMillis() + ".png";
+            String s = "Cake " + System.currentTimeMillis() + ".png";
             File f = new File(mFolder, s);
-            String strMyImagePath = f.getPath();
             // A same-named file can only come from two saves in the same millisecond; that file is
             // replaced.
             if (f.exists()) f.delete();
-            File mImgFile = new File(f.toString());
             try {
-                if (!mImgFile.exists()) {
-                    mImgFile.createNewFile();
+                if (!f.exists()) {
+                    f.createNewFile();
                 }
-                out[0] = new FileOutputStream(mImgFile);
+                out = new FileOutputStream(f);
                 // PNG is lossless, so the quality argument 10 is ignored by the encoder.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 10, out[0]);
-                out[0].close();
+                bitmap.compress(Bitmap.CompressFormat.PNG, 10, out);
+                out.close();
                 // The cache is released only after a successful write.
-                v1.setDrawingCacheEnabled(false);
+                saveLayout.setDrawingCacheEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Nothing was saved, so nothing is scanned or reported as saved.
                 Toast.makeText(this, "Image Not Saved", Toast.LENGTH_SHORT).show();
-                if (out[0] != null) out[0].close();
+                if (out != null) out.close();
                 return;
             }
             // The media scanner broadcast lets gallery apps see the new file without waiting for a
             // rescan.
             Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri u = Uri.fromFile(new File(strMyImagePath));
+            Uri u = Uri.fromFile(f);
             scanFileIntent.setData(u);
             sendBroadcast(scanFileIntent);
             Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_LONG).show();

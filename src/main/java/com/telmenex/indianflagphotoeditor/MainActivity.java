@@ -141,7 +141,6 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
                 // Reads the file path from the DATA column. The editor is given a URI parsed from
                 // that path, not the content URI returned by the picker.
                 String[] fileColumn = {MediaStore.Images.Media.DATA};
-                Uri tempUri = imageReturnedIntent.getData();
 
                 Log.d("11", "" + imageReturnedIntent.getData());
                 Cursor c = getContentResolver().query(selectImage,
