@@ -134,9 +134,9 @@ public class Activity_PhotoCreation_flag extends Activity implements MoPubInters
                 startActivity(intent);
             }
         });
-        final Animation myAnim1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink_raks);
-        promoView.setAnimation(myAnim1);
-        myAnim1.start();
+        final Animation blink = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink_raks);
+        promoView.setAnimation(blink);
+        blink.start();
         gridView = findViewById(R.id.Gridview_flag);
         emptyView = findViewById(R.id.No_PhotoSave_flag);
         ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.ani3, R.anim.ani4).toBundle();

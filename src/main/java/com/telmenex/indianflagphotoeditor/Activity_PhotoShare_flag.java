@@ -113,9 +113,9 @@ public class Activity_PhotoShare_flag extends Activity implements View.OnClickLi
 
 
         // Blink animation on the promo button, started immediately after it is attached.
-        Animation blik = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink_raks);
-        englShareView.setAnimation(blik);
-        blik.start();
+        Animation blink = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink_raks);
+        englShareView.setAnimation(blink);
+        blink.start();
 
         whatsappView = findViewById(R.id.photo_wtsapp_flag);
         whatsappView.setOnClickListener(this);

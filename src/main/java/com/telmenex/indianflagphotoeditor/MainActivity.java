@@ -258,8 +258,8 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
                         if (isNetworkAvailable()) {
 
 
-                            String fileUri = Environment.getExternalStorageDirectory() + File.separator + "image.jpg";
-                            File file = new File(fileUri);
+                            String filePath = Environment.getExternalStorageDirectory() + File.separator + "image.jpg";
+                            File file = new File(filePath);
                             Uri outputFileUri = Uri.fromFile(file);
 
                             Intent intent = new Intent(
@@ -289,16 +289,16 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 
                     case R.id.btnRateApp_flag:
 
-                        Intent in3 = new Intent(Intent.ACTION_VIEW);
-                        in3.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.photoeditor"));
-                        startActivity(in3);
+                        Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                        rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.photoeditor"));
+                        startActivity(rateIntent);
 
                         break;
                         
                     case R.id.btncreation_flag:
 
-                        Intent in5 = new Intent(MainActivity.this,Activity_PhotoCreation_flag.class);
-                        startActivity(in5);
+                        Intent creationIntent = new Intent(MainActivity.this,Activity_PhotoCreation_flag.class);
+                        startActivity(creationIntent);
 
                         break;
                 }
